@@ -36,6 +36,7 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
 
     public BaseChannelImpl(ISdk parent, IEventPublisher publisher) {
         super(parent, publisher);
+        register(mFTEventReceiver);
     }
 
     private BaseReceiver mFTEventReceiver = new BaseReceiver() {
