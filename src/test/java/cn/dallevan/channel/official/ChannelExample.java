@@ -1,7 +1,5 @@
 package cn.dallevan.channel.official;
 
-import android.util.Log;
-
 import cn.dallevan.base.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
@@ -38,7 +36,8 @@ public class ChannelExample extends FrameworkTest {
         channel.setRoleData(activity, new SDKParams("roleId", "r-7").put("roleName", "Archer")
                 .put("roleLevel", "12").put("roleCreateTime", "1765800000").put("zoneId", "3")
                 .put("zoneName", "Zone 3").put("opportunityType", "enterGame"));
-        step("role the UC SDK holds: " + UCGameSdk.defaultSdk().submittedRole() + "\n\n== pay");
+        step("role the UC SDK holds: " + UCGameSdk.defaultSdk().submittedRole());
+        step("pay");
         channel.pay(activity, new SDKParams("amount", 600).put("payProductName", "60 gems")
                 .put("payProductID", "gems60").put("payProductDescribe", "a pouch of gems"));
         step("call isShowQrCodeScan");
@@ -50,10 +49,10 @@ public class ChannelExample extends FrameworkTest {
         step("lifeCycle().onResume");
         channel.lifeCycle().onResume(activity);
         step("parent's lifecycle calls: " + parentCalls);
+        step("logout");
         channel.logout(activity, new SDKParams());
         step("exit");
         channel.exit(activity, new SDKParams());
         idle();
-        Log.i("ChannelExample", "done");
     }
 }
