@@ -93,7 +93,9 @@ public class ChannelSdk extends BaseChannelImpl {
             } else {
                 // The receiver is registered before init starts so that the init success and
                 // failure events reach it. screenType is only checked for emptiness; the
-                // orientation actually sent comes from manifest meta-data in getScreen.
+                // orientation actually sent comes from manifest meta-data in getScreen. A receiver
+                // from an earlier init is dropped first, so each SDK event is handled once.
+                if (receiver != null) UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
                 receiver = new GameSDKReceiver(activity);
                 UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
                 ucNetworkAndInitUCGameSDK(activity);
@@ -235,8 +237,8 @@ public class ChannelSdk extends BaseChannelImpl {
 
     @Override
     protected void channelLogin(final Activity activity) {
-        // This catch only covers posting the task. Exceptions inside run are printed, and the
-        // login result comes only from events 4 and 5.
+        // This catch only covers posting the task. An SDK exception inside run fails the login;
+        // otherwise the login result comes from events 4 and 5.
         try {
 
             UIHandler.post(new Runnable() {
@@ -246,8 +248,10 @@ public class ChannelSdk extends BaseChannelImpl {
                         UCGameSdk.defaultSdk().login(activity, null);
                     } catch (AliLackActivityException e) {
                         e.printStackTrace();
+                        channelLoginFailed("登录异常");
                     } catch (AliNotInitException e) {
                         e.printStackTrace();
+                        channelLoginFailed("登录异常");
                     }
                 }
             });
@@ -329,8 +333,10 @@ public class ChannelSdk extends BaseChannelImpl {
                                 UCGameSdk.defaultSdk().pay(activity, ucParams);
                             } catch (AliLackActivityException e) {
                                 e.printStackTrace();
+                                channelPayFailed(params, product.getOrderID(), "支付异常");
                             } catch (AliNotInitException e) {
                                 e.printStackTrace();
+                                channelPayFailed(params, product.getOrderID(), "支付异常");
                             }
                         }
                     });

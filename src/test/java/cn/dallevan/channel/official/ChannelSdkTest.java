@@ -192,6 +192,9 @@ public class ChannelSdkTest extends FrameworkTest {
 
         scan("order", String.format(SCAN_ORDER, 0));
         assertEquals(301, last(20011)[1]);
+
+        publisher.publish(10003, new Object[]{activity, new SDKParams("amount", 600L).put("dsOrderId", "ds-1")});
+        assertTrue(((String) ((SDKParams) last(20009)[0]).get("payFailedMsg")).endsWith("ds-1支付失败:支付异常"));
     }
 
     @Test

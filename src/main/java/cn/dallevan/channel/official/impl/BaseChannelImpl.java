@@ -90,8 +90,8 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
             try {
                 LogHelper.i("call channle pay");
                 String productName = (String)params.get("payProductName", "");
-                // "amount" must be an Integer; a Long or String throws and lands in the catch. It
-                // is then widened, e.g. 600 becomes 600.0f.
+                // "amount" must be an Integer; a Long or String throws and lands in the catch, which
+                // fails the payment. It is then widened, e.g. 600 becomes 600.0f.
                 float unitPrice = (int)params.get("amount", 0);
                 String orderId = (String)params.get("dsOrderId", "");
                 String productID = (String)params.get("payProductID", "");
@@ -111,6 +111,7 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
                 e.printStackTrace();
                 LogHelper.i(TAG, "Channel pay catch");
                 LogHelper.statFail(ChannelBizStat.LOCAL_PAY);
+                channelPayFailed(params, String.valueOf(params.get("dsOrderId", "")), "支付异常");
             }
         }
 

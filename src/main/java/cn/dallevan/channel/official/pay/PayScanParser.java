@@ -11,15 +11,15 @@ import org.json.JSONObject;
 
 public class PayScanParser {
     /**
-     * Returns the order fields as SDKParams. Empty input or malformed JSON gives an empty
-     * SDKParams, because a syntax error is logged and not thrown.
+     * Returns the order fields as SDKParams. Empty input, malformed JSON, the literal null or a null
+     * orderInfo gives an empty SDKParams, because a syntax error is logged and not thrown.
      */
     public static SDKParams parsePayScanDetail(String dataJsonStr) {
         SDKParams productInfo = new SDKParams();
         if (!TextUtils.isEmpty(dataJsonStr)) {
             try {
                 QrCodePayResponse existPayRes = GsonUtil.gson().fromJson(dataJsonStr, QrCodePayResponse.class);
-
+                if (existPayRes != null && existPayRes.mOrderInfo != null) {
                     productInfo.put(ScanConstants.Key.KEY_CP_ORDER_ID, existPayRes.mOrderInfo.cpOrderId);
                     // amount is an int in OrderInfo, so it is stored boxed as an Integer, and a
                     // missing amount is stored as 0.
@@ -31,6 +31,7 @@ public class PayScanParser {
                     productInfo.put(ScanConstants.Key.KEY_PAY_PRODUCT_NAME, existPayRes.mOrderInfo.payProductName);
                     productInfo.put(ScanConstants.Key.KEY_PAY_PRODUCT_ID, existPayRes.mOrderInfo.payProductID);
                     productInfo.put(ScanConstants.Key.KEY_PAY_PRODUCT_DESCRIBE, existPayRes.mOrderInfo.payProductDescribe);
+                }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
@@ -49,7 +50,7 @@ public class PayScanParser {
                 QrCodePayResponse existPayRes = GsonUtil.gson().fromJson(dataJsonStr, QrCodePayResponse.class);
                 // If the roleInfo key is absent, the default empty RoleInfo is still set, so this
                 // check passes.
-                if (existPayRes.mRoleInfo != null) {
+                if (existPayRes != null && existPayRes.mRoleInfo != null) {
                     String roleInfoJsonStr = GsonUtil.gson().toJson(existPayRes.mRoleInfo);
                     try {
                         roleJsonObj = new JSONObject(roleInfoJsonStr);

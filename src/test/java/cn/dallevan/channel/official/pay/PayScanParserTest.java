@@ -16,6 +16,8 @@ public class PayScanParserTest {
     @Test
     public void malformedJsonGivesEmptyParams() {
         assertTrue(PayScanParser.parsePayScanDetail("{\"orderInfo\":{\"amount\":\"six\"}}").isEmpty());
+        assertTrue(PayScanParser.parsePayScanDetail("{\"orderInfo\":null}").isEmpty());
+        assertTrue(PayScanParser.parsePayScanDetail("null").isEmpty());
         assertEquals(0, PayScanParser.parseRoleJsonStr("{not json").length());
     }
 
