@@ -84,7 +84,7 @@ public class ChannelSdk extends BaseChannelImpl {
         try {
             // This runs before the screenType check. Missing or non-numeric CPID, GAMEID or
             // SERVERID meta-data throws here and ends in "初始化异常", even when screenType is set.
-            initCofig(activity);
+            initConfig(activity);
 
             if (StringUtil.isEmpty(screenType)) {
                 String errorMessage = "渠道参数screenType为空";
@@ -108,7 +108,7 @@ public class ChannelSdk extends BaseChannelImpl {
 
     }
 
-    private void initCofig(Activity activity) {
+    private void initConfig(Activity activity) {
         Constants.Config.CPID = Integer.valueOf(getMetaString(activity, Constants.Key.CPID));
         Constants.Config.GAMEID = Integer.valueOf(getMetaString(activity, Constants.Key.GAMEID));
         Constants.Config.SERVERID = Integer.valueOf(getMetaString(activity, Constants.Key.SERVERID));

@@ -15,7 +15,7 @@ public interface Constants {
 
 
     /**
-     * initCofig overwrites these from manifest meta-data. They stay 0 until then.
+     * initConfig overwrites these from manifest meta-data. They stay 0 until then.
      */
     class Config {
         public static int CPID = 0;

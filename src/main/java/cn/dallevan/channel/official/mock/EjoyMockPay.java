@@ -108,8 +108,8 @@ public class EjoyMockPay {
                     Log.d(TAG, "onJsCallback:" + respArray);
                     int option = respArray != null ? respArray.length() : 0;
                     if (option > 0) {
-                        JSONObject chenckObj = respArray.optJSONObject(0);
-                        JSONObject argsObj = chenckObj.optJSONObject(KEY_ARGS);
+                        JSONObject checkObj = respArray.optJSONObject(0);
+                        JSONObject argsObj = checkObj.optJSONObject(KEY_ARGS);
                         if (null == argsObj) {
                             Log.d(TAG, "argsObj is null");
                         } else {

@@ -4,8 +4,7 @@ import cn.dallevan.base.gson.annotations.Expose;
 import cn.dallevan.base.gson.annotations.SerializedName;
 
 /**
- * Every value here, amount included, is a String, unlike the int amount in QrCodePayResponse. The
- * field sgin is read and written under the JSON key "sign".
+ * Every value here, amount included, is a String, unlike the int amount in QrCodePayResponse.
  */
 public class PayEx {
     /**
@@ -40,7 +39,7 @@ public class PayEx {
      */
     @Expose
     @SerializedName(value = "sign")
-    public String sgin;
+    public String sign;
     /**
      * 签名类型
      */
