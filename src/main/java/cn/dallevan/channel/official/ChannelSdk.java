@@ -388,7 +388,7 @@ public class ChannelSdk extends BaseChannelImpl {
     }
 
     //游戏角色信息上报
-    private void submit(SDKParams extras, Activity mActivity) {
+    private void submit(SDKParams extras, Activity activity) {
         try {
             String roleId = (String) extras.get("roleId", "");     //角色ID
             String roleName = (String) extras.get("roleName", ""); //角色名
@@ -406,7 +406,7 @@ public class ChannelSdk extends BaseChannelImpl {
             sdkParams.put("roleCTime", Long.valueOf(ctime));
             sdkParams.put("zoneId", zoneId);//设置游戏区ID
             sdkParams.put("zoneName", zoneName);//设置游戏区名称
-            UCGameSdk.defaultSdk().submitRoleData(mActivity, sdkParams);
+            UCGameSdk.defaultSdk().submitRoleData(activity, sdkParams);
         } catch (AliNotInitException e) {
             e.printStackTrace();
         } catch (AliLackActivityException e) {

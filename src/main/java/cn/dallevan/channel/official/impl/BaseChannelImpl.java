@@ -92,7 +92,7 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
                 String productName = (String)params.get("payProductName", "");
                 // "amount" must be an Integer; a Long or String throws and lands in the catch, which
                 // fails the payment. It is then widened, e.g. 600 becomes 600.0f.
-                float unitPrice = (int)params.get("amount", 0);
+                float amount = (int)params.get("amount", 0);
                 String orderId = (String)params.get("dsOrderId", "");
                 String productID = (String)params.get("payProductID", "");
                 String productDescribe = (String)params.get("payProductDescribe", "");
@@ -100,7 +100,7 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
                 String callBackUrl = (String)params.get("payCallbackURL", null);
 
                 Product proInfo = new Product();
-                proInfo.setOrderID(orderId).setAmount(unitPrice).setProductID(productID).setProductName(productName).setProductDescribe(productDescribe).setCallbackURL(callBackUrl);
+                proInfo.setOrderID(orderId).setAmount(amount).setProductID(productID).setProductName(productName).setProductDescribe(productDescribe).setCallbackURL(callBackUrl);
                 LogHelper.d(TAG, proInfo.toString());
 
                 channelPay(mainActivity, proInfo, params);
@@ -202,10 +202,10 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
         super.setRoleData(mainActivity, params);
         try {
             LogHelper.d(TAG, "call setRoleData");
-            RoleData mData = new RoleData();
+            RoleData roleData = new RoleData();
             // Every value must be a String or the cast throws; "zoneId" maps to server ID and
             // "opportunityType" to occasion.
-            mData.setRoleID((String) params.get("roleId",""))
+            roleData.setRoleID((String) params.get("roleId",""))
                 .setRoleName((String) params.get("roleName",""))
                 .setRoleLevel((String) params.get("roleLevel",""))
                 .setServerID((String) params.get("zoneId",""))
@@ -213,8 +213,8 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
                 .setOccasion((String) params.get("opportunityType",""))
                 .setUnionName((String) params.get("unionName",""))
                 .setGameMoney((String) params.get("gameMoney",""));
-            LogHelper.d(TAG, mData.toString());
-            channelSetRoleData(mainActivity, mData, params);
+            LogHelper.d(TAG, roleData.toString());
+            channelSetRoleData(mainActivity, roleData, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -307,20 +307,20 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
      */
     protected String getMetaValue(Context context, String metaKey) {
         Bundle metaData = null;
-        String apiKey = "";
+        String metaValue = "";
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (null != ai) {
                 metaData = ai.metaData;
             }
             if (null != metaData) {
-                apiKey = metaData.getString(metaKey);
+                metaValue = metaData.getString(metaKey);
             }
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return apiKey;
+        return metaValue;
     }
 
 

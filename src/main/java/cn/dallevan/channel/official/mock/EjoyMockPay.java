@@ -106,8 +106,8 @@ public class EjoyMockPay {
                 if (null != resp && resp.succ && resp.data instanceof JSONArray) {
                     JSONArray respArray = (JSONArray) resp.data;
                     Log.d(TAG, "onJsCallback:" + respArray);
-                    int option = respArray != null ? respArray.length() : 0;
-                    if (option > 0) {
+                    int length = respArray != null ? respArray.length() : 0;
+                    if (length > 0) {
                         JSONObject checkObj = respArray.optJSONObject(0);
                         JSONObject argsObj = checkObj.optJSONObject(KEY_ARGS);
                         if (null == argsObj) {
