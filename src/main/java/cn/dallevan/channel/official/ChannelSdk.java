@@ -21,8 +21,10 @@ import cn.dallevan.base.utils.UIHandler;
 import cn.dallevan.channel.official.bean.Product;
 import cn.dallevan.channel.official.bean.RoleData;
 import cn.dallevan.channel.official.impl.BaseChannelImpl;
+import cn.dallevan.channel.official.impl.OfficialSdkConstants;
 import cn.dallevan.channel.official.login.CheckLoginEx;
 import cn.dallevan.channel.official.pay.PayScanParser;
+import cn.dallevan.channel.official.pay.ScanConstants;
 import cn.dallevan.channel.official.util.APNUtil;
 import cn.uc.gamesdk.UCGameSdk;
 import cn.uc.gamesdk.even.SDKEventReceiver;
@@ -72,10 +74,10 @@ public class ChannelSdk extends BaseChannelImpl {
             UCGameSdk.defaultSdk().execute(activity, params);
         } catch (AliLackActivityException ex) {
             ex.printStackTrace();
-            publish(20011, new Object[]{"scanBusiness", 901, ex.getMessage()});
+            publish(20011, new Object[]{"scanBusiness", OfficialSdkConstants.ErrCode.CALL_CHANNEL_SCAN_FAILED, ex.getMessage()});
         } catch (AliNotInitException ex) {
             ex.printStackTrace();
-            publish(20011, new Object[]{"scanBusiness", 901, ex.getMessage()});
+            publish(20011, new Object[]{"scanBusiness", OfficialSdkConstants.ErrCode.CALL_CHANNEL_SCAN_FAILED, ex.getMessage()});
         }
     }
 
@@ -501,7 +503,7 @@ public class ChannelSdk extends BaseChannelImpl {
             channelPayFailed(mParams, mProduct.getOrderID(), "支付取消" + ":" + orderId);
         }
 
-        @Subscribe(event = 30002)
+        @Subscribe(event = OfficialSdkConstants.Event.SDK_EVENT_SCAN_SUCCESS)
         private void onScanSuccess(String action, cn.uc.gamesdk.param.SDKParams params) {
             try {
                 if ("auth".equals(action)) {
@@ -520,17 +522,17 @@ public class ChannelSdk extends BaseChannelImpl {
                 } else {
                     String msg = "扫码失败，类型不正确!";
                     LogHelper.w(TAG, msg);
-                    publish(20011, new Object[]{"scanBusiness", 303, msg
+                    publish(20011, new Object[]{"scanBusiness", ScanConstants.ErrCode.SCAN_TYPE_NOT_RECOGNIZED, msg
                     });
                 }
             } catch (Throwable t) {
                 LogHelper.w(TAG, "扫码失败，" + t.getMessage() + t.getMessage());
-                publish(20011, new Object[]{"scanBusiness", 304, t.getMessage()
+                publish(20011, new Object[]{"scanBusiness", ScanConstants.ErrCode.SCAN_TYPE_UNKNOWN, t.getMessage()
                 });
             }
         }
 
-        @Subscribe(event = 30001)
+        @Subscribe(event = OfficialSdkConstants.Event.SDK_EVENT_SCAN_FAILED)
         private void onScanFailed(String action, int code, String msg) {
             // Every action publishes 20011 with the SDK's own code and message. Only the log line
             // differs.

@@ -21,6 +21,7 @@ import cn.dallevan.base.utils.StringUtil;
 import cn.dallevan.channel.official.ActivityLifeCycle;
 import cn.dallevan.channel.official.bean.Product;
 import cn.dallevan.channel.official.bean.RoleData;
+import cn.dallevan.channel.official.pay.ScanConstants;
 
 /**
  * Subclasses do the channel work in the abstract hooks and report back through the protected
@@ -79,7 +80,7 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
                 Log.w(TAG, "pc scan pay failed, onFTPayFailed create ds order failed!");
                 // Code 301 marks a failure while creating the order; channelPayFailed uses 302 for
                 // a failure reported by the channel.
-                publish(20011, new Object[]{DS_SCAN_METHOD, 301, params.get("reason", "pay failed!")});
+                publish(20011, new Object[]{DS_SCAN_METHOD, ScanConstants.ErrCode.CREATE_DS_ORDER_ID_FAILED, params.get("reason", "pay failed!")});
             }else{
                 publish(20009, new Object[]{params});
             }
@@ -263,7 +264,7 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
         final boolean isFromScan = (Boolean) params.get(KEY_IS_FROM_SCAN, false);
         if(isFromScan){
             Log.w(TAG, "pc scan pay failed, channelPayFailed, errlog:" + errlog);
-            publish(20011, new Object[]{DS_SCAN_METHOD, 302, errlog});//IDS回调失败原因
+            publish(20011, new Object[]{DS_SCAN_METHOD, ScanConstants.ErrCode.CHANNEL_PAY_FAILED, errlog});//IDS回调失败原因
         }else{
             LogHelper.i(TAG, "dallevan call cp dallevan pay failed:" + orderId + "\n错误原因：" + errlog);
             publish(20009, new Object[]{params.put("payFailedMsg", "订单:" + orderId + "支付失败:" + errlog)});
