@@ -157,8 +157,7 @@ public class ChannelSdk extends BaseChannelImpl {
         gInfo.setCpId(Constants.Config.CPID);
         gInfo.setGameId(Constants.Config.GAMEID);
         gInfo.setServerId(Constants.Config.SERVERID);
-        UCOrientation orientation = getScreen(activity);
-        gInfo.setOrientation(orientation);
+        gInfo.setOrientation(getScreen(activity));
 
         LogHelper.d(TAG, "GameParamInfo:\n" + gInfo.toBundleObject().toString());
 
@@ -325,9 +324,7 @@ public class ChannelSdk extends BaseChannelImpl {
                     paramsMap.put("product_name", product.getProductName());
                     paramsMap.put("cp_order_id", product.getOrderID());
                     cn.uc.gamesdk.param.SDKParams ucParams = new cn.uc.gamesdk.param.SDKParams();
-                    Map<String, Object> objMap = new HashMap<String, Object>();
-                    objMap.putAll(paramsMap);
-                    ucParams.putAll(objMap);
+                    ucParams.putAll(paramsMap);
                     UIHandler.post(new Runnable() {
                         @Override
                         public void run() {
